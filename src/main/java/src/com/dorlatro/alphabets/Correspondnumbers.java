@@ -287,6 +287,7 @@ info= findViewById(R.id.info);
         // The banner is created in code because its size is only known at runtime from the screen
         // width.
         AdView adView = new AdView(this);
+        mAdMobAdView = adView;
         adView.setAdSize(getAdSize());
         adView.setAdUnitId(getString(R.string.admob_banner));
         ((LinearLayout) miniad).addView(adView);

@@ -1,26 +1,14 @@
-// Stand-in for the Mobile Ads SDK, which no registry serves here: a request and the test devices it names.
+// Stand-in for the Mobile Ads SDK, which no registry serves here: a request that no service answers.
 package com.google.android.gms.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdRequest {
-    private final Set<String> testDevices;
-
-    private AdRequest(Set<String> testDevices) {
-        this.testDevices = testDevices;
-    }
-
     public static class Builder {
-        private final Set<String> testDevices = new HashSet<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(new HashSet<>(testDevices));
+            return new AdRequest();
         }
     }
 }

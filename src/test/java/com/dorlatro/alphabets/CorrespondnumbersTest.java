@@ -80,8 +80,8 @@ public class CorrespondnumbersTest {
         Set<Integer> hiddenSlots = new HashSet<>();
         for (int round = 0; round < 200; round++) {
             quiz.findAlphabet();
-            int first = first(), hidden = first + hiddenSlot();
-            hiddenSlots.add(hiddenSlot());
+            int slot = hiddenSlot(), first = first(), hidden = first + slot;
+            hiddenSlots.add(slot);
             assertTrue(first >= 1 && first + 2 <= 15);
             Set<Integer> offered = new HashSet<>();
             for (Button choice : choices) {

@@ -12,7 +12,7 @@ for aar in $t/aar/*/*.aar; do
   unzip -qo "$aar" classes.jar -d $t/aar-tmp && unzip -qo $t/aar-tmp/classes.jar -d $out
   rm -rf $t/aar-tmp
   # Each library whose classes read an R of their own gets one, with its resources beside the app's.
-  if [[ $out == $t/classes ]] && unzip -p "$aar" R.txt | grep -q .; then
+  if [[ $out == $t/classes ]] && [[ -n $(unzip -p "$aar" R.txt) ]]; then
     dir=$t/aar-res/$(basename "$aar" .aar)
     unzip -qo "$aar" 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
     [[ -d $dir/res ]] && res+=(-S "$dir/res")

@@ -28,7 +28,7 @@ import java.util.Random;
 public class Correspondnumbers extends AppCompatActivity {
     public static final String TAG = "QuizAlphabet3Fragment";
     List<String> alpha, _alpha;
-    Random alpho;
+    Random random;
     String choix1, choix2, choix3;
     Button choi1, choi2, choi3, next;
     SoundClass sou;
@@ -88,9 +88,9 @@ info= findViewById(R.id.info);
         alpha.add("14");
         alpha.add("15");
 
-        alpho = new Random();
+        random = new Random();
         Random x = new Random();
-        int i = alpho.nextInt(alpha.size());
+        int i = random.nextInt(alpha.size());
         int q = x.nextInt(3);
         // Clamping to at least 2 keeps i - 1 and i - 2 valid. Draws of 0, 1 and 2 all end up as 2,
         // so the triple "1", "2", "3" comes up three times as often as any other.
@@ -228,8 +228,8 @@ info= findViewById(R.id.info);
         choi3.setOnClickListener(botout);
 
         // Add two distractors next to the right answer
-        _alpha.add(alpha.remove(alpho.nextInt(alpha.size())));
-        _alpha.add(alpha.get(alpho.nextInt(alpha.size())));
+        _alpha.add(alpha.remove(random.nextInt(alpha.size())));
+        _alpha.add(alpha.get(random.nextInt(alpha.size())));
 
         // Shuffling keeps the right answer from always landing on the first button.
         Collections.shuffle(_alpha);

@@ -32,7 +32,7 @@ public class Correspondnumbers extends AppCompatActivity {
     String choix1, choix2, choix3;
     Button choi1, choi2, choi3, next;
     SoundClass sou;
-    ImageView array,info,lettreviewnext, image_fouter;
+    ImageView backArrow,info,lettreviewnext, image_fouter;
     TextView aa, bb, cc;
     boolean a = false, b = false, c = false;
     Animation shake, bounce;
@@ -56,9 +56,9 @@ public class Correspondnumbers extends AppCompatActivity {
         aa = findViewById(R.id.aa);
         bb = findViewById(R.id.bb);
         cc = findViewById(R.id.cc);
-        array = findViewById(R.id.array);
+        backArrow = findViewById(R.id.array);
 info= findViewById(R.id.info);
-        array.setOnClickListener(new View.OnClickListener() {
+        backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

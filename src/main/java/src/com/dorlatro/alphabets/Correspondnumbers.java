@@ -132,7 +132,7 @@ info= findViewById(R.id.info);
                 break;
         }
 
-        View.OnClickListener botout = new View.OnClickListener() {
+        View.OnClickListener choiceListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Button b=(Button) v ;
@@ -223,9 +223,9 @@ info= findViewById(R.id.info);
 
         // setOnClickListener replaces the previous listener, so rebinding on every round does not
         // stack handlers.
-        choi1.setOnClickListener(botout);
-        choi2.setOnClickListener(botout);
-        choi3.setOnClickListener(botout);
+        choi1.setOnClickListener(choiceListener);
+        choi2.setOnClickListener(choiceListener);
+        choi3.setOnClickListener(choiceListener);
 
         // Add two distractors next to the right answer
         _alpha.add(alpha.remove(random.nextInt(alpha.size())));

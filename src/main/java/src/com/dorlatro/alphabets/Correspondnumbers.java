@@ -34,7 +34,7 @@ public class Correspondnumbers extends AppCompatActivity {
     SoundClass sou;
     ImageView backArrow,info,lettreviewnext, image_fouter;
     TextView aa, bb, cc;
-    boolean a = false, b = false, c = false;
+    boolean hidden1 = false, hidden2 = false, hidden3 = false;
     Animation shake, bounce;
     int conteur, index;
     private boolean isTestMode;
@@ -106,13 +106,13 @@ info= findViewById(R.id.info);
         index = alpha.size() - conteur;
 
         conteur = conteur + 3;
-        // q picks the hidden slot. The matching flag a, b or c marks which choice the click
+        // q picks the hidden slot. Flag hidden1, hidden2 or hidden3 marks which choice the click
         // handler accepts, and that value is the only one put in _alpha as the right answer.
         switch (q) {
             case 0:
                 aa.setText("--");
                 bb.setText(choix2);
-                a = true;
+                hidden1 = true;
                 cc.setText(choix3);
                 _alpha.add(choix1);
                 break;
@@ -120,14 +120,14 @@ info= findViewById(R.id.info);
                 aa.setText(choix1);
                 bb.setText("--");
                 cc.setText(choix3);
-                b = true;
+                hidden2 = true;
                 _alpha.add(choix2);
                 break;
             case 2:
                 aa.setText(choix1);
                 bb.setText(choix2);
                 cc.setText("--");
-                c = true;
+                hidden3 = true;
                 _alpha.add(choix3);
                 break;
         }
@@ -137,9 +137,7 @@ info= findViewById(R.id.info);
             public void onClick(View v) {
                 Button b=(Button) v ;
 
-                // The local Button b shadows the field b, so the middle-slot check below has to
-                // use Correspondnumbers.this.b.
-                if (b.getText().toString().equals(choix1) && a) {
+                if (b.getText().toString().equals(choix1) && hidden1) {
                     aa.setText(choix1);
                     b.setBackgroundResource(R.drawable.orangin_juste);
                     b.startAnimation(shake);
@@ -165,7 +163,7 @@ info= findViewById(R.id.info);
                         }
                     });
 
-                } else if (b.getText().toString().equals(choix2) && Correspondnumbers.this.b ) {
+                } else if (b.getText().toString().equals(choix2) && hidden2 ) {
                     bb.setText(choix2);
                     b.setBackgroundResource(R.drawable.orangin_juste);
                     b.startAnimation(shake);
@@ -187,7 +185,7 @@ info= findViewById(R.id.info);
                         }
                     });
 
-                } else if (b.getText().toString().equals(choix3) && c ) {
+                } else if (b.getText().toString().equals(choix3) && hidden3 ) {
                     cc.setText(choix3);
                     b.setBackgroundResource(R.drawable.orangin_juste);
                     b.startAnimation(shake);

@@ -280,7 +280,7 @@ info= findViewById(R.id.info);
             }
         });
         // Container that holds the banner.
-        View miniad = findViewById(R.id.container_ads);
+        LinearLayout miniad = findViewById(R.id.container_ads);
 
         // The banner is created in code because its size is only known at runtime from the screen
         // width.
@@ -288,7 +288,7 @@ info= findViewById(R.id.info);
         mAdMobAdView = adView;
         adView.setAdSize(getAdSize());
         adView.setAdUnitId(getString(R.string.admob_banner));
-        ((LinearLayout) miniad).addView(adView);
+        miniad.addView(adView);
 
         // Start loading the ad in the background.
         if (getResources().getBoolean(R.bool.istestmode)) {

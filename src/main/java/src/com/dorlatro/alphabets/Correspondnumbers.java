@@ -293,12 +293,11 @@ info= findViewById(R.id.info);
         // Start loading the ad in the background.
         if (getResources().getBoolean(R.bool.istestmode)) {
             System.out.println("Testing.... app");
-            AdRequest a = new AdRequest.Builder()
+            adView.loadAd(new AdRequest.Builder()
                     .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                     .addTestDevice("49B89D8C76066CC5E5C054E2CA680B97")
 
-                    .build();
-            adView.loadAd(a);
+                    .build());
         } else {
             System.out.println("Live Apps");
             adView.loadAd((new AdRequest.Builder()).build());
